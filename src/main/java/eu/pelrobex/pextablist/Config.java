@@ -10,6 +10,7 @@ public class Config
 	 */
 	public static boolean enableUpdateCheck = true;
 	public static boolean enableUpdateNotif = true;
+	public static String updateUrl = "https://api.spigotmc.org/legacy/update.php?resource=58715";
 	
 	public static boolean enableBoardCheck = true;
 	
@@ -38,6 +39,7 @@ public class Config
 		{
 			Config.enableUpdateCheck = instance.getConfig().getBoolean("updater.enable");
 			Config.enableUpdateNotif = instance.getConfig().getBoolean("updater.join-notification");
+			Config.updateUrl = instance.getConfig().getString("updater.url");
 			
 			Config.enableBoardCheck = instance.getConfig().getBoolean("settings.check-board-after");
 			

@@ -46,7 +46,7 @@ public class UpdateManager
 	 {
 		 try
 		 {
-			 URL website = new URL("https://api.spigotmc.org/legacy/update.php?resource=58715");
+			 URL website = new URL(Config.updateUrl);
 			 URLConnection con = website.openConnection();
 			 BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 			 // Only the first line of the response is taken as the version.

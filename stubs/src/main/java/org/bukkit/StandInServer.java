@@ -159,7 +159,7 @@ public class StandInServer
 
 	public void runTaskLater(Plugin plugin, Runnable runnable, long delay)
 	{
-		tasks.put(runnable, new long[] { tick + delay, 0 });
+		scheduleSyncRepeatingTask(plugin, runnable, delay, 0);
 	}
 
 	public void scheduleSyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period)
@@ -170,7 +170,7 @@ public class StandInServer
 	// Async tasks run on the tick too.
 	public void scheduleAsyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period)
 	{
-		tasks.put(runnable, new long[] { tick + delay, period });
+		scheduleSyncRepeatingTask(plugin, runnable, delay, period);
 	}
 
 	public Scoreboard getMainScoreboard()

@@ -35,8 +35,8 @@ public class PexGroupTablist extends JavaPlugin
 		{
 			if (Config.groupRefreshASync)
 			{
-				// First run after 20 ticks, then every groupRefreshInterval ticks.
-				Bukkit.getScheduler().scheduleAsyncRepeatingTask(this, new GroupRefreshTask(), 20, Long.valueOf(Config.groupRefreshInterval));
+				// First run after 20 ticks, then every groupRefreshInterval ticks; scoreboards change on the main thread only.
+				Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new GroupRefreshTask(), 20, Long.valueOf(Config.groupRefreshInterval));
 			}
 			else
 			{
@@ -57,8 +57,8 @@ public class PexGroupTablist extends JavaPlugin
 			}
 		}, 20 + Long.valueOf(Config.delay));
 
-		// lets check for any available updates now!
-		Bukkit.getScheduler().runTaskLater(PexGroupTablist.instance, new Runnable()
+		// lets check for any available updates now, off the main thread!
+		Bukkit.getScheduler().runTaskLaterAsynchronously(PexGroupTablist.instance, new Runnable()
 		{
 			@Override
 			public void run()

@@ -10,8 +10,6 @@ import org.bukkit.StandInServer;
 import org.bukkit.scoreboard.Scoreboard;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
-import org.junit.jupiter.params.ParameterizedTest;
-import org.junit.jupiter.params.provider.ValueSource;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -106,11 +104,10 @@ class PexGroupTablistTest
 		assertTrue(run("wait 1", "tab Alice").endsWith("tab of Alice: kite-pgt in PLAYER_LIST; " + ALICE));
 	}
 
-	@ParameterizedTest
-	@ValueSource(strings = { "true", "false" })
-	void refreshShowsAChangedPrefixCutTo15(String async) throws Exception
+	@Test
+	void refreshShowsAChangedPrefixCutTo15() throws Exception
 	{
-		start("async: true", "async: " + async);
+		start();
 		run("join Alice", "wait 80");
 		permissions("&c[Administrator] ");
 		assertTrue(run("wait 139", "tab Alice").endsWith(ALICE));

@@ -168,9 +168,9 @@ public class StandInServer
 	}
 
 	// Async tasks run on the tick too.
-	public void scheduleAsyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period)
+	public void runTaskLaterAsynchronously(Plugin plugin, Runnable runnable, long delay)
 	{
-		scheduleSyncRepeatingTask(plugin, runnable, delay, period);
+		runTaskLater(plugin, runnable, delay);
 	}
 
 	public Scoreboard getMainScoreboard()

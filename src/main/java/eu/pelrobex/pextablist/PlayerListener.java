@@ -34,11 +34,8 @@ public class PlayerListener implements Listener
 			}
 		}, Long.valueOf(Config.delay));
 
-		if (!Config.enableUpdateNotif)
-			return;
-
 		// Null until the deferred update check has run.
-		if (player.isOp() && PexGroupTablist.updater != null && PexGroupTablist.updater.isUpdateAvailable())
+		if (Config.enableUpdateNotif && player.isOp() && PexGroupTablist.updater != null && PexGroupTablist.updater.isUpdateAvailable())
 		{
 			player.sendMessage("§7A new update is available for PexGroupTablist.");
 		}

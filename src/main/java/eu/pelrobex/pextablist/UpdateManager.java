@@ -51,6 +51,7 @@ public class UpdateManager
 			 BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 			 // Only the first line of the response is taken as the version.
 			 latestVersion = in.readLine();
+			 in.close();
 
 			 if(isUpdateAvailable()) 
 			 {

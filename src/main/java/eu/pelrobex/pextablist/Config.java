@@ -15,7 +15,7 @@ public class Config
 	public static boolean enableBoardCheck = true;
 	
 	public static boolean enableGroupRefresh = true;
-	public static boolean groupRefreshASync = true;
+	public static boolean groupRefreshAsync = true;
 	
 	public static boolean enableTablist = true;
 	
@@ -44,7 +44,7 @@ public class Config
 			Config.enableBoardCheck = instance.getConfig().getBoolean("settings.check-board-after");
 			
 			Config.enableGroupRefresh = instance.getConfig().getBoolean("refresh-task.enable");
-			Config.groupRefreshASync = instance.getConfig().getBoolean("refresh-task.async");
+			Config.groupRefreshAsync = instance.getConfig().getBoolean("refresh-task.async");
 			Config.groupRefreshInterval = instance.getConfig().getInt("refresh-task.interval");
 			
 			Config.delay = instance.getConfig().getInt("settings.delay");			
@@ -62,7 +62,7 @@ public class Config
 		Bukkit.getConsoleSender().sendMessage("[PexGroupTablist] Update checking enabled: " + Config.enableUpdateCheck);
 		Bukkit.getConsoleSender().sendMessage("[PexGroupTablist] Update operator notification: " + Config.enableUpdateNotif);
 		Bukkit.getConsoleSender().sendMessage("[PexGroupTablist] Refresh Tasks enabled: " + Config.enableGroupRefresh);
-		Bukkit.getConsoleSender().sendMessage("[PexGroupTablist] Refresh Tasks Async: " + Config.groupRefreshASync);
+		Bukkit.getConsoleSender().sendMessage("[PexGroupTablist] Refresh Tasks Async: " + Config.groupRefreshAsync);
 		Bukkit.getConsoleSender().sendMessage("[PexGroupTablist] Refresh Task Interval: " + Config.groupRefreshInterval);
 		Bukkit.getConsoleSender().sendMessage("[PexGroupTablist] Scoreboard populating delay: " + Config.delay);
 	}

@@ -33,7 +33,7 @@ public class PexGroupTablist extends JavaPlugin
 		// should we enable the group refresh task?
 		if (Config.enableGroupRefresh)
 		{
-			if (Config.groupRefreshASync)
+			if (Config.groupRefreshAsync)
 			{
 				// First run after 20 ticks, then every groupRefreshInterval ticks; scoreboards change on the main thread only.
 				Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new GroupRefreshTask(), 20, Long.valueOf(Config.groupRefreshInterval));

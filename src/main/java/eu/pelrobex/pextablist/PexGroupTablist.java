@@ -36,11 +36,11 @@ public class PexGroupTablist extends JavaPlugin
 			if (Config.groupRefreshAsync)
 			{
 				// First run after 20 ticks, then every groupRefreshInterval ticks; scoreboards change on the main thread only.
-				Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new GroupRefreshTask(), 20, Long.valueOf(Config.groupRefreshInterval));
+				Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new GroupRefreshTask(), 20, Config.groupRefreshInterval);
 			}
 			else
 			{
-				Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new GroupRefreshTask(), 20, Long.valueOf(Config.groupRefreshInterval));
+				Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new GroupRefreshTask(), 20, Config.groupRefreshInterval);
 			}
 		}
 
@@ -55,7 +55,7 @@ public class PexGroupTablist extends JavaPlugin
 					Utils.configurePlayer(player);
 				}
 			}
-		}, 20 + Long.valueOf(Config.delay));
+		}, 20 + Config.delay);
 
 		// lets check for any available updates now, off the main thread!
 		Bukkit.getScheduler().runTaskLaterAsynchronously(PexGroupTablist.instance, new Runnable()

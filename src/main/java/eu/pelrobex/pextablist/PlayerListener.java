@@ -32,7 +32,7 @@ public class PlayerListener implements Listener
 				}
 				
 			}
-		}, Long.valueOf(Config.delay));
+		}, Config.delay);
 
 		// Null until the deferred update check has run.
 		if (Config.enableUpdateNotif && player.isOp() && PexGroupTablist.updater != null && PexGroupTablist.updater.isUpdateAvailable())

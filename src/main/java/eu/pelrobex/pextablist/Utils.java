@@ -36,10 +36,10 @@ public class Utils
 		final Objective objective = scoreboard.registerNewObjective("kite-pgt", "dummy");
 
 		// configure the initial scoreboard properly.
-		for (Player permissionUser : Bukkit.getOnlinePlayers())
+		for (Player onlinePlayer : Bukkit.getOnlinePlayers())
 		{
 			@SuppressWarnings("deprecation")
-			final PermissionUser user = PermissionsEx.getUser(permissionUser);
+			final PermissionUser user = PermissionsEx.getUser(onlinePlayer);
 
 			Utils.updateTablist(scoreboard);
 		}
